@@ -1,0 +1,18 @@
+// Stand-in for Minecraft's namespaced id.
+package net.minecraft.resources;
+
+public record Identifier(String getNamespace, String getPath) {
+	public static Identifier fromNamespaceAndPath(String namespace, String path) {
+		return new Identifier(namespace, path);
+	}
+
+	public static Identifier parse(String id) {
+		String[] parts = id.split(":", 2);
+		return new Identifier(parts[0], parts[1]);
+	}
+
+	@Override
+	public String toString() {
+		return getNamespace + ":" + getPath;
+	}
+}
